@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity
                 mnThread.start();
             }
 
-            //Third thread for the exercise links of category 5 (created but not started)
+            //Third thread for the exercise links of category 5
             Thread lnThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -265,6 +265,7 @@ public class MainActivity extends AppCompatActivity
                         //ignored
                     }
                 }});
+            lnThread.start();
         }
         @Override
         public void onTick(long millisUntilFinished)

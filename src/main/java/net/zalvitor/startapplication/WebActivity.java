@@ -169,9 +169,9 @@ public class WebActivity extends AppCompatActivity {
 	    
 		//Creates an Intent to get the URL of the CENTAUR exercise item
     	url = getIntent().getStringExtra("URL");
-    	// The URL must be at least 72 characters long, or substring throws. Later the done list is
-    	// appended to these first 72 characters.
-    	lastUrl = url.substring(0,72);
+    	// The URL up to and including the category digit after "cat3=". Later the done list is
+    	// appended to it.
+    	lastUrl = url.substring(0, url.indexOf("cat3=")+6);
 
         webview = (WebView) findViewById(R.id.webView);
         WebViewClientImpl webViewClient = new WebViewClientImpl(this);
