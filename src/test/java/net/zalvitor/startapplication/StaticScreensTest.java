@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Info, imprint, privacy and the disclaimer screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
+public class StaticScreensTest {
 
     private static String shownText(Activity activity) {
         return ((TextView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0))
