@@ -41,34 +41,31 @@ public class StaticScreensTest {
         assertTrue(info.isFinishing());
     }
 
+    /** The page in German for "de", else in English; Info opens the info screen, Back the menu. */
+    private static void assertBundledPageByLanguage(Class<? extends Activity> screen, int webView,
+            String german, String otherLanguage, String english) throws Exception {
+        prefs().edit().putString("language", "de").commit();
+        Activity page = start(screen);
+        assertEquals(german, loadedPage(page, webView));
+        click(page, R.id.actionInfo);
+        started(page, InfoActivity.class);
+        click(page, R.id.actionBack);
+        started(page, MenuActivity.class);
+
+        prefs().edit().putString("language", otherLanguage).commit();
+        assertEquals(english, loadedPage(start(screen), webView));
+    }
+
     @Test
     public void imprintShowsTheBundledPageOfTheStoredLanguageAndBackOpensTheMenu() throws Exception {
-        prefs().edit().putString("language", "de").commit();
-        ImprintActivity imprint = start(ImprintActivity.class);
-        assertEquals("file:///android_asset/impressum-de.html", loadedPage(imprint, R.id.imprintWebview));
-        click(imprint, R.id.actionInfo);
-        started(imprint, InfoActivity.class);
-        click(imprint, R.id.actionBack);
-        started(imprint, MenuActivity.class);
-
-        prefs().edit().putString("language", "is").commit();
-        assertEquals("file:///android_asset/impressum-en.html",
-                loadedPage(start(ImprintActivity.class), R.id.imprintWebview));
+        assertBundledPageByLanguage(ImprintActivity.class, R.id.imprintWebview,
+                "file:///android_asset/impressum-de.html", "is", "file:///android_asset/impressum-en.html");
     }
 
     @Test
     public void privacyShowsTheBundledPageOfTheStoredLanguageAndBackOpensTheMenu() throws Exception {
-        prefs().edit().putString("language", "de").commit();
-        PrivacyActivity privacy = start(PrivacyActivity.class);
-        assertEquals("File:///android_asset/privacy-de.html", loadedPage(privacy, R.id.privacyWebview));
-        click(privacy, R.id.actionInfo);
-        started(privacy, InfoActivity.class);
-        click(privacy, R.id.actionBack);
-        started(privacy, MenuActivity.class);
-
-        prefs().edit().putString("language", "en").commit();
-        assertEquals("File:///android_asset/privacy-en.html",
-                loadedPage(start(PrivacyActivity.class), R.id.privacyWebview));
+        assertBundledPageByLanguage(PrivacyActivity.class, R.id.privacyWebview,
+                "File:///android_asset/privacy-de.html", "en", "File:///android_asset/privacy-en.html");
     }
 
     @Test
