@@ -257,7 +257,7 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
         }
         
         // Every counted exercise is finished, since the tier sizes add up to number. Stores
-        // "exercises" = "done" and shows all headings as completed.
+        // "exercises" = "done" and shows all built headings as completed.
         if (txtFinished.length == numberLevel[0] + numberLevel[1] + numberLevel[2] + numberLevel[3]) {
             
             SharedPreferences sh = getSharedPreferences("general_settings", Context.MODE_PRIVATE);
@@ -266,9 +266,10 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
             ironText.setText(getResString("awardIron2"));
             if (nickname.equals("")) ironText.setText(getResString("awardText") + getResString("awardIron2"));
             else ironText.setText(getResString("awardText") + " " + nickname + getResString("awardIron2"));
-            bronzeText.setText(getResString("awardBronze1"));
-            silverText.setText(getResString("awardSilver1"));
-            goldText.setText(getResString("awardGold1"));
+            // A tier whose size comes out at zero or less has no heading.
+            if (bronzeText != null) bronzeText.setText(getResString("awardBronze1"));
+            if (silverText != null) silverText.setText(getResString("awardSilver1"));
+            if (goldText != null) goldText.setText(getResString("awardGold1"));
             
         }
 
@@ -366,9 +367,9 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
                     number = number + i;
                     break;
                 } else {
-                    // Keeps values whose first "#" is before position 10, and also values with no
-                    // "#" at all, since indexOf then returns -1.
-                    if (txtFin.indexOf("#") < 10) {
+                    // Keeps values whose first "#" is before position 10 and that have a "#" at or
+                    // past position 20, as done entries do.
+                    if (txtFin.indexOf("#") < 10 && txtFin.indexOf("#", 20) > -1) {
                         finished.add(txtFin);                   
                     }
                 }

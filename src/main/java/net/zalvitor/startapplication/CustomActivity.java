@@ -42,7 +42,7 @@ public class CustomActivity extends AppCompatActivity {
     WebView webview;
     ImageView imageView;
 
-    static LinearLayout linearWeb;
+    LinearLayout linearWeb;
     Button webSave;
 
     String[] imageName = {

@@ -37,10 +37,10 @@ public class HistoryActivity extends AppCompatActivity
 
         for (int i=0; i<originalList.length; i++)
         {
-            // indexOf gives -1 when there is no '#', so such entries also take this branch.
+            // Done entries have their first '#' before index 10 and another at or past index 20.
             // Entries here need at least four '#'-separated fields: field 1 becomes the finished
             // value and field 3 the exercise.
-            if (originalList[i].indexOf("#")<10)
+            if (originalList[i].indexOf("#")<10 && originalList[i].indexOf("#", 20) > -1)
             {
                 String[] splitter = originalList[i].split("#");
                 finishedList[i] = splitter[1];

@@ -65,6 +65,14 @@ public class MainActivity extends AppCompatActivity
         customCountDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        // A splash left by Back or recreated by rotation opens no screen from this timer.
+        customCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * All work happens in the constructor, on the UI thread, when the timer is created.
      */

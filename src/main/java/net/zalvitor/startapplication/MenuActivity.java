@@ -133,10 +133,10 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         for (i = 0; i < 128; i++) {
             ex = prefs.getString(category + i, "failure");
             if (ex.equals("failure")) break;
-            // Only values whose first "#" lies before index 10 count. The text after the first "#"
-            // at or beyond index 20 is appended, comma separated. A value without any "#" passes
-            // the test and is appended whole, since both indexOf calls give -1.
-            if (ex.indexOf("#") < 10) {
+            // Only values whose first "#" lies before index 10 and that have a "#" at or beyond
+            // index 20 count, as done entries do. The text after that "#" is appended, comma
+            // separated.
+            if (ex.indexOf("#") < 10 && ex.indexOf("#", 20) > -1) {
                 start = ex.indexOf("#", 20);
                 ex = ex.substring(start+1);
                 if (doneExercises.equals("&complete=") ) doneExercises += ex;
@@ -246,7 +246,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 // capture effectively final locals.
                 final int[] second = {0};
                 // With Long.MAX_VALUE, onFinish is never reached in practice. The activity ends
-                // from onTick instead, about five seconds after start.
+                // from onTick instead, about five seconds after start, and the timer stops there.
                 CountDownTimer countDownTimer = new CountDownTimer(Long.MAX_VALUE, 1000)
                 {
                     @Override
@@ -254,7 +254,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                     {
                         if (second[0] < 5)  //show greeting for 5 seconds
                             second[0]++;
-                        else finish();
+                        else { cancel(); finish(); }
                     }
                     @Override
                     public void onFinish() {}

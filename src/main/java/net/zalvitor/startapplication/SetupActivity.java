@@ -223,7 +223,7 @@ public class SetupActivity extends AppCompatActivity {
 	 * 
 	 */	 
 	private void loadExercises() {
-		spEdit.edit().putInt("number", -1);
+		spEdit.edit().putInt("number", -1).commit();
 		// Each of the three threads downloads one category (cat3=3, 4, 5) and stores its links
 		// under its own prefix ("sn", "mn", "ln"), numbered from 0 in page order. centaurLocale is
 		// read when the thread runs, not when it is created.

@@ -274,11 +274,11 @@ public class WebActivity extends AppCompatActivity {
     prefs = getSharedPreferences("general_settings", Context.MODE_PRIVATE);
 	for (int intCount = 0; intCount < txtUrl.length; intCount++){
         String strResult = strName + intCount;
-        // An entry is taken when its first '#' lies before index 10. The id is the text after the
-        // first '#' at or past index 20.
+        // An entry is taken when its first '#' lies before index 10 and another '#' lies at or past
+        // index 20, as in a done entry. The id is the text after that '#'.
         String str_czDate = prefs.getString(strResult, "");
         //To set the ids in the URL we only extract the id from the stored strings
-        if (str_czDate.indexOf("#")<10)
+        if (str_czDate.indexOf("#")<10 && str_czDate.indexOf("#", 20) > -1)
         	if (result.equals("&complete=")) {
                 result = result + str_czDate.substring(str_czDate.indexOf("#", 20)+1);
         	}

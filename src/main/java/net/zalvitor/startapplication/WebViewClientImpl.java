@@ -46,6 +46,8 @@ public class WebViewClientImpl extends WebViewClient{
 	  	// urlItem is the text after an '=' found within the last 8 characters, so ".../?id=1234"
 	  	// gives "1234". Without such an '=' the whole URL is kept.
 	  	WebActivity.urlItem = url.substring(url.indexOf("=", url.length()-8)+1);
+	  	// Hidden until a stored entry that is not done matches this page.
+	  	WebActivity.linearWeb.setVisibility(View.GONE);
 	  	for (int intCount = 0; intCount < WebActivity.txtUrl.length; intCount++){
 	  		//check if the site to open already contains a Person input
 			System.out.println(WebActivity.urlItem + WebActivity.txtUrl[intCount]+WebActivity.txtUrl.length);

@@ -34,7 +34,7 @@ public class AwardActivityTest {
     @Test
     public void aDoneExerciseGivesAnAwardWhoseDialogShowsNameDateAndCategory() {
         storeLists(6, 6, 5);
-        prefs().edit().putString("nickname", "Ana")
+        prefs().edit().putString("nickname", "Ana").putString("sn0", "Squats#xsn0")
                 .putString("sn2", "000#01.12.2026#3#Exercise title sn2#xsn2").commit();
         AwardActivity awards = start(AwardActivity.class);
         assertEquals("Congratulations Ana, here are your iron awards.", text(awards, R.id.txtIron));
@@ -88,5 +88,20 @@ public class AwardActivityTest {
         click(awards, 1016);
         assertEquals("Long exercise",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.awardCategory)).getText());
+    }
+
+    @Test
+    public void noStoredExercisesOrAllOfAListTooShortForAGoldTierDoneStillShowTheAwards() {
+        assertNull(start(AwardActivity.class).findViewById(1000));
+
+        storeLists(2, 2, 1);
+        for (String key : new String[] {"sn0", "sn1", "mn0", "mn1", "ln0"}) {
+            prefs().edit().putString(key, "000#01.12.2026#3#" + prefs().getString(key, null)).commit();
+        }
+        AwardActivity awards = start(AwardActivity.class);
+        assertEquals("Silver tier completed", text(awards, 5100));
+        assertNotNull(awards.findViewById(1004));
+        assertNull(awards.findViewById(5300));
+        assertEquals("done", prefs().getString("exercises", null));
     }
 }

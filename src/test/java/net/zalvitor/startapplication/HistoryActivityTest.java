@@ -18,11 +18,12 @@ public class HistoryActivityTest {
     @Test
     public void rowsShowEveryStoredExerciseWithDoneOnesCheckedAndOpenTheOthers() {
         storeLists(2, 1, 1);
-        prefs().edit().putString("sn0", "000#01.12.2026#3#Exercise title sn0#xsn0").commit();
+        prefs().edit().putString("sn0", "000#01.12.2026#3#Exercise title sn0#xsn0").putString("sn1", "Squats#xsn1")
+                .commit();
         HistoryActivity history = start(HistoryActivity.class);
         ListView list = history.findViewById(R.id.historyListView);
         assertEquals(4, list.getAdapter().getCount());
-        String[] names = {"Exercise title sn0", "Exercise title sn1", "Exercise title mn0", "Exercise title ln0"};
+        String[] names = {"Exercise title sn0", "Squats", "Exercise title mn0", "Exercise title ln0"};
         for (int i = 0; i < names.length; i++) {
             View row = list.getAdapter().getView(i, null, list);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.historyExerciseName)).getText());

@@ -9,7 +9,9 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static net.zalvitor.startapplication.Screens.*;
 import static org.junit.Assert.*;
@@ -51,6 +53,16 @@ public class MainActivityTest {
         assertEquals(0, started(splash, MenuActivity.class).getIntExtra("page", -1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsTimeOpensNoScreen() throws Exception {
+        prefs().edit().putBoolean("centaur", false).commit();
+        ActivityController<MainActivity> splash = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("ln4", "Long stretching routine#v505");
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

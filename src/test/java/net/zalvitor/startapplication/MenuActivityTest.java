@@ -47,7 +47,7 @@ public class MenuActivityTest {
     public void aCategoryOpensItsPageWithTheCodesOfItsDoneExercisesOnly() {
         storeLists(3, 2, 0);
         prefs().edit().putString("sn0", "000#01.12.2026#3#Exercise title sn0#xsn0")
-                .putString("sn2", "001#02.12.2026#3#Exercise title sn2#xsn2")
+                .putString("sn1", "Squats#xsn1").putString("sn2", "001#02.12.2026#3#Exercise title sn2#xsn2")
                 .putString("mn1", "002#02.12.2026#4#Exercise title mn1#xmn1").commit();
         MenuActivity menu = start(MenuActivity.class);
         click(menu, R.id.menuShort);

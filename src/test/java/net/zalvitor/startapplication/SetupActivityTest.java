@@ -59,7 +59,7 @@ public class SetupActivityTest {
         assertTrue(((RadioButton) setup.findViewById(R.id.languageOne)).isChecked());
         assertFalse(prefs().contains("nickname"));
         assertFalse(prefs().contains("centaur"));
-        assertFalse(prefs().contains("number"));
+        assertEquals(-1, prefs().getInt("number", 0));
         waitFor(ENGLISH_LISTS);
         assertEquals("Shoulder circles#v301", prefs().getString("sn0", null));
     }
@@ -75,7 +75,7 @@ public class SetupActivityTest {
         assertEquals("de", prefs().getString("language", null));
         assertEquals("Ana", prefs().getString("nickname", null));
         assertFalse(prefs().getBoolean("centaur", true));
-        assertFalse(prefs().contains("number"));
+        assertEquals(-1, prefs().getInt("number", 0));
         assertFalse(prefs().contains("sn9"));
         waitFor("sn0", "Schulterkreisen#v301", "mn5", "Einbeinstand#v406", "ln4", "Lange Dehnroutine#v505");
     }

@@ -61,7 +61,8 @@ public class WebActivityTest {
     public void theFooterStaysHiddenOnListPagesAndDoneEntriesAndSaveAddsToTheDoneCodes() {
         storeLists(3, 0, 0);
         prefs().edit().putString("language", "de").putInt("number", 0)
-                .putString("sn0", "000#01.12.2026#3#Exercise title sn0#xsn0").commit();
+                .putString("sn0", "000#01.12.2026#3#Exercise title sn0#xsn0")
+                .putString("sn1", "Squats#xsn1").commit();
         open(CATEGORY + "&complete=xsn0");
         assertEquals("Weiter so , du machst das toll!", text(web, R.id.animateText));
 
@@ -69,6 +70,8 @@ public class WebActivityTest {
         assertEquals(View.GONE, footer());
         follow(EXERCISE + "xsn2");
         assertEquals(View.VISIBLE, footer());
+        follow(EXERCISE + "zzz9");
+        assertEquals(View.GONE, footer());
         follow(CATEGORY);
         assertEquals(View.GONE, footer());
         follow(EXERCISE + "xsn2");
