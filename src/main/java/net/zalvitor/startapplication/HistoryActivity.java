@@ -3,6 +3,7 @@ package net.zalvitor.startapplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -90,7 +91,7 @@ public class HistoryActivity extends AppCompatActivity
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_actionbar);
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF)); //0xAARRGGBB
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         View view = getSupportActionBar().getCustomView();
         Button btn_info = (Button) view.findViewById(R.id.actionInfo);

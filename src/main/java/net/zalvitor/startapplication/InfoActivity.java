@@ -3,6 +3,7 @@ package net.zalvitor.startapplication;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class InfoActivity extends AppCompatActivity
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_actionbar);
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF)); //0xAARRGGBB
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         View view = getSupportActionBar().getCustomView();
         Button btn_info = (Button) view.findViewById(R.id.actionInfo);

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -46,7 +47,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         Configuration conf = res.getConfiguration();
         // The saved language is applied before setContentView, so the inflated layout already uses
         // it. Moved below the layout call, the first screen would keep the system language.
-        if (Build.VERSION.SDK_INT >= 17) {conf.setLocale(new Locale(centaurLocale));}else {conf.locale = new Locale(centaurLocale);}
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {conf.setLocale(new Locale(centaurLocale));}else {conf.locale = new Locale(centaurLocale);}
         res.updateConfiguration(conf, dm);
 
         setContentView(R.layout.activity_menu);
@@ -63,7 +64,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 150);
 
         // Create Action Bar
-        getSupportActionBar().setDisplayOptions(0x10);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_actionbar);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.WHITE));

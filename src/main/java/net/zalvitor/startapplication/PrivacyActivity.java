@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -34,13 +35,13 @@ public class PrivacyActivity extends AppCompatActivity {
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
         // The language is applied before setContentView so the layout's strings already use it.
-        if (Build.VERSION.SDK_INT >= 17) {conf.setLocale(new Locale(prefs));}else {conf.locale = new Locale(prefs);}
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {conf.setLocale(new Locale(prefs));}else {conf.locale = new Locale(prefs);}
         res.updateConfiguration(conf, dm);
 
         setContentView(R.layout.activity_privacy);
 
         // Create Action Bar
-        getSupportActionBar().setDisplayOptions(0x10);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.layout_actionbar);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.WHITE));

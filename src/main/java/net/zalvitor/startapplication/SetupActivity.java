@@ -3,6 +3,7 @@ package net.zalvitor.startapplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -100,7 +101,7 @@ public class SetupActivity extends AppCompatActivity {
 	    actionBar.setDisplayShowCustomEnabled(true);
 	    //Add the custom layout to the action bar
 	    actionBar.setCustomView(R.layout.layout_actionbar);
-	    actionBar.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+	    actionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 	    final View actionBarLayout = actionBar.getCustomView();
 	    imageInfo = (Button) actionBarLayout.findViewById(R.id.actionInfo);
 	    imageBack = (Button) actionBarLayout.findViewById(R.id.actionBack);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class WebActivity extends AppCompatActivity {
 	    actionBar.setDisplayShowCustomEnabled(true);
 	    //Add the custom layout to the action bar
 	    actionBar.setCustomView(R.layout.layout_actionbar);
-	    actionBar.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+	    actionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 	    final View actionBarLayout = actionBar.getCustomView();
 	    //creates an Intent to get the current item and initialise the linear layout to display a link to the person results
     	item = getIntent().getIntExtra("page", -1);
