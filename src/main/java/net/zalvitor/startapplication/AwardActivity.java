@@ -73,9 +73,9 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
 
         View table = getSupportActionBar().getCustomView();
 
-        btnInfo = (Button)table.findViewById(R.id.actionInfo);
-        btnBack = (Button)table.findViewById(R.id.actionBack);
-        btnHistory = (Button)findViewById(R.id.actionHistory);
+        btnInfo = table.findViewById(R.id.actionInfo);
+        btnBack = table.findViewById(R.id.actionBack);
+        btnHistory = findViewById(R.id.actionHistory);
 
         btnBack.setOnClickListener(this);
         btnInfo.setOnClickListener(this);
@@ -86,7 +86,7 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
 
         nickname = prefs.getString("nickname", "");
 
-        ironText = (TextView)findViewById(R.id.txtIron);
+        ironText = findViewById(R.id.txtIron);
         ironText.setText(getResString("awardIron0").replace("##", " " + nickname));
 
         // The order matters: calcExercises reads number and txtFinished, and countExercises sets
@@ -94,7 +94,7 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
         countExercises();
         calcExercises();
 
-        linearScroll = (LinearLayout)findViewById(R.id.linearScroll);
+        linearScroll = findViewById(R.id.linearScroll);
         
         if (txtFinished.length > 0) {
             
@@ -145,7 +145,7 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
             if (nickname.equals("")) ironText.setText(getResString("awardText") + getResString("awardIron2"));
             else ironText.setText(getResString("awardText") + " " + nickname + getResString("awardIron2"));
 
-            bronzeText = (TextView)findViewById(this.getResources().getIdentifier(String.valueOf(5000), "int", getPackageName())); 
+            bronzeText = findViewById(this.getResources().getIdentifier(String.valueOf(5000), "int", getPackageName())); 
             setMargin(bronzeText, 40, 0, 40, 20);
             bronzeText.setTextSize(20);
             bronzeText.setText(getResString("awardBronze0"));            
@@ -187,7 +187,7 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
             else ironText.setText(getResString("awardText") + " " + nickname + getResString("awardIron2"));
             bronzeText.setText(getResString("awardBronze1"));
 
-            silverText = (TextView)findViewById(this.getResources().getIdentifier(String.valueOf(5100), "int", getPackageName())); 
+            silverText = findViewById(this.getResources().getIdentifier(String.valueOf(5100), "int", getPackageName())); 
             setMargin(silverText, 40, 0, 40, 20);
             silverText.setTextSize(20);
             silverText.setText(getResString("awardSilver0"));            
@@ -226,7 +226,7 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
             bronzeText.setText(getResString("awardBronze1"));
             silverText.setText(getResString("awardSilver1"));
 
-            goldText = (TextView)findViewById(this.getResources().getIdentifier(String.valueOf(5200), "int", getPackageName())); 
+            goldText = findViewById(this.getResources().getIdentifier(String.valueOf(5200), "int", getPackageName())); 
             setMargin(goldText, 40, 0, 40, 20);
             goldText.setTextSize(20);
             goldText.setText(getResString("awardGold0"));            
@@ -444,9 +444,9 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
             final Dialog DialogAward = new Dialog(this);
             DialogAward.setContentView(R.layout.dialog_award);
 
-            TextView diaHeadline = (TextView)DialogAward.findViewById(R.id.awardExercise);
-            TextView diaDate = (TextView)DialogAward.findViewById(R.id.awardDate);
-            TextView diaCategory = (TextView)DialogAward.findViewById(R.id.awardCategory);
+            TextView diaHeadline = DialogAward.findViewById(R.id.awardExercise);
+            TextView diaDate = DialogAward.findViewById(R.id.awardDate);
+            TextView diaCategory = DialogAward.findViewById(R.id.awardCategory);
             
             diaHeadline.setText(finishedExercise[3]);
             diaDate.setText(finishedExercise[1]);
@@ -462,7 +462,7 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
 
-            Button btnOkay = (Button)DialogAward.findViewById(R.id.awardBack);
+            Button btnOkay = DialogAward.findViewById(R.id.awardBack);
             btnOkay.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                 DialogAward.dismiss();

@@ -88,13 +88,13 @@ public class CustomActivity extends AppCompatActivity {
 
         View table = getSupportActionBar().getCustomView();
 
-        linearWeb = (LinearLayout)findViewById(R.id.webFooter);
+        linearWeb = findViewById(R.id.webFooter);
         linearWeb.setVisibility(View.VISIBLE);
 
-        Button btnInfo = (Button)table.findViewById(R.id.actionInfo);
-        Button btnBack = (Button)table.findViewById(R.id.actionBack);
+        Button btnInfo = table.findViewById(R.id.actionInfo);
+        Button btnBack = table.findViewById(R.id.actionBack);
 
-        webSave = (Button)findViewById(R.id.buttonWeb);
+        webSave = findViewById(R.id.buttonWeb);
         
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,8 +169,8 @@ public class CustomActivity extends AppCompatActivity {
             }
         });
 
-        webview = (WebView)findViewById(R.id.webView);
-        imageView = (ImageView)findViewById(R.id.animateWeb);
+        webview = findViewById(R.id.webView);
+        imageView = findViewById(R.id.animateWeb);
         
         setAnimation();
        

@@ -61,8 +61,8 @@ public class CustomAdapter extends BaseAdapter {
 
         // A new row is inflated on every call, and the recycled convertView is not reused.
         convertView = inflater.inflate(R.layout.activity_listview, null);
-        ImageView image = (ImageView) convertView.findViewById(R.id.imageChecked);
-        TextView txt = (TextView) convertView.findViewById(R.id.historyExerciseName);
+        ImageView image = convertView.findViewById(R.id.imageChecked);
+        TextView txt = convertView.findViewById(R.id.historyExerciseName);
         
         // a finished entry contains a date such as "dd.MM.20yy"
         if (finishedList[position].indexOf(".20") > -1) image.setVisibility(View.VISIBLE);

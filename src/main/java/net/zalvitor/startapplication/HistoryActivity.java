@@ -58,7 +58,7 @@ public class HistoryActivity extends AppCompatActivity
         }
 
         // Locate the ListView
-        simpleList = (ListView) findViewById(R.id.historyListView);
+        simpleList = findViewById(R.id.historyListView);
         // Pass results to the CustomAdapter
         CustomAdapter adapter = new CustomAdapter(getApplicationContext(), finishedList, exerciseList);
         // Binds the Adapter to the ListView
@@ -94,8 +94,8 @@ public class HistoryActivity extends AppCompatActivity
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         View view = getSupportActionBar().getCustomView();
-        Button btn_info = (Button) view.findViewById(R.id.actionInfo);
-        Button btn_back = (Button) view.findViewById(R.id.actionBack);
+        Button btn_info = view.findViewById(R.id.actionInfo);
+        Button btn_back = view.findViewById(R.id.actionBack);
 
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override

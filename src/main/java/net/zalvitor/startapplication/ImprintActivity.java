@@ -51,10 +51,10 @@ public class ImprintActivity extends AppCompatActivity
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         View view = getSupportActionBar().getCustomView();
-        Button btn_info = (Button) view.findViewById(R.id.actionInfo);
-        Button btn_back = (Button) view.findViewById(R.id.actionBack);
+        Button btn_info = view.findViewById(R.id.actionInfo);
+        Button btn_back = view.findViewById(R.id.actionBack);
 
-        webview = (WebView) findViewById(R.id.imprintWebview);
+        webview = findViewById(R.id.imprintWebview);
         WebViewClientImpl webViewClient = new WebViewClientImpl(this);
         webview.setWebViewClient(webViewClient);
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

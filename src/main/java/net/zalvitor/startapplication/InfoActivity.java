@@ -55,8 +55,8 @@ public class InfoActivity extends AppCompatActivity
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         View view = getSupportActionBar().getCustomView();
-        Button btn_info = (Button) view.findViewById(R.id.actionInfo);
-        Button btn_back = (Button) view.findViewById(R.id.actionBack);
+        Button btn_info = view.findViewById(R.id.actionInfo);
+        Button btn_back = view.findViewById(R.id.actionBack);
 
         btn_info.setVisibility(View.INVISIBLE);
         btn_back.setOnClickListener(new View.OnClickListener() {

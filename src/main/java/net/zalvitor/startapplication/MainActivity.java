@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        splashScreen = (ImageView) findViewById(R.id.splashButton);
+        splashScreen = findViewById(R.id.splashButton);
         splashScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -103,16 +103,16 @@ public class SetupActivity extends AppCompatActivity {
 	    actionBar.setCustomView(R.layout.layout_actionbar);
 	    actionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 	    final View actionBarLayout = actionBar.getCustomView();
-	    imageInfo = (Button) actionBarLayout.findViewById(R.id.actionInfo);
-	    imageBack = (Button) actionBarLayout.findViewById(R.id.actionBack);
-		nicknameCentaur = (EditText) findViewById(R.id.nicknameLabelText);
-		languageCentaur = (RadioGroup) findViewById(R.id.languageHeader);
-		languageOne = (RadioButton) findViewById(R.id.languageOne);
-		languageTwo = (RadioButton) findViewById(R.id.languageTwo);
-		languageThree = (RadioButton) findViewById(R.id.languageThree);
-		languageFour = (RadioButton) findViewById(R.id.languageFour);
-		clearAll = (Button) findViewById(R.id.clearAll);
-		clearExercises = (Button) findViewById(R.id.clearExercises);
+	    imageInfo = actionBarLayout.findViewById(R.id.actionInfo);
+	    imageBack = actionBarLayout.findViewById(R.id.actionBack);
+		nicknameCentaur = findViewById(R.id.nicknameLabelText);
+		languageCentaur = findViewById(R.id.languageHeader);
+		languageOne = findViewById(R.id.languageOne);
+		languageTwo = findViewById(R.id.languageTwo);
+		languageThree = findViewById(R.id.languageThree);
+		languageFour = findViewById(R.id.languageFour);
+		clearAll = findViewById(R.id.clearAll);
+		clearExercises = findViewById(R.id.clearExercises);
 		
 		//Set default values
 	    nicknameCentaur.setText(centaurCentaur);	

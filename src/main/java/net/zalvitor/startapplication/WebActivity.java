@@ -123,14 +123,14 @@ public class WebActivity extends AppCompatActivity {
     	// This runs while level is still 0. The list is loaded again once level has been parsed
     	// from the URL below.
     	loadArray();
-    	imageView = (ImageView) findViewById(R.id.animateWeb);
-    	imageText = (TextView) findViewById(R.id.animateText);
+    	imageView = findViewById(R.id.animateWeb);
+    	imageText = findViewById(R.id.animateText);
 		// setAnimation reads the static centaurLocale, which is assigned above.
 		setAnimation();
-    	linearWeb = (LinearLayout)findViewById(R.id.webFooter);
-	    imageInfo = (Button) actionBarLayout.findViewById(R.id.actionInfo);
-	    imageBack = (Button) actionBarLayout.findViewById(R.id.actionBack);
-	    webSave = (Button) findViewById(R.id.buttonWeb);
+    	linearWeb = findViewById(R.id.webFooter);
+	    imageInfo = actionBarLayout.findViewById(R.id.actionInfo);
+	    imageBack = actionBarLayout.findViewById(R.id.actionBack);
+	    webSave = findViewById(R.id.buttonWeb);
 		/** Listener of the additional button
 		 * Marks the current exercise as done with number, date and level, so that it is stored.
 		 * Then the exercise list is reloaded with the done exercises.
@@ -174,7 +174,7 @@ public class WebActivity extends AppCompatActivity {
     	// appended to it.
     	lastUrl = url.substring(0, url.indexOf("cat3=")+6);
 
-        webview = (WebView) findViewById(R.id.webView);
+        webview = findViewById(R.id.webView);
         WebViewClientImpl webViewClient = new WebViewClientImpl(this);
         webview.setWebViewClient(webViewClient);
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -365,7 +365,7 @@ public class WebActivity extends AppCompatActivity {
     
     private String getResString(String img){		
     	String newText;
-    	    int resID = (int) getResources().getIdentifier(img, "string", 
+    	    int resID = getResources().getIdentifier(img, "string", 
     	      getPackageName());
     	    // getIdentifier returns 0 for an unknown name, and getString(0) then throws
     	    // Resources.NotFoundException.
