@@ -145,7 +145,8 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
             if (nickname.equals("")) ironText.setText(getResString("awardText") + getResString("awardIron2"));
             else ironText.setText(getResString("awardText") + " " + nickname + getResString("awardIron2"));
 
-            bronzeText = findViewById(this.getResources().getIdentifier(String.valueOf(5000), "int", getPackageName())); 
+            // Each heading is the spacer added after the tier before it.
+            bronzeText = findViewById(5000);
             setMargin(bronzeText, 40, 0, 40, 20);
             bronzeText.setTextSize(20);
             bronzeText.setText(getResString("awardBronze0"));            
@@ -187,7 +188,7 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
             else ironText.setText(getResString("awardText") + " " + nickname + getResString("awardIron2"));
             bronzeText.setText(getResString("awardBronze1"));
 
-            silverText = findViewById(this.getResources().getIdentifier(String.valueOf(5100), "int", getPackageName())); 
+            silverText = findViewById(5100);
             setMargin(silverText, 40, 0, 40, 20);
             silverText.setTextSize(20);
             silverText.setText(getResString("awardSilver0"));            
@@ -226,7 +227,7 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
             bronzeText.setText(getResString("awardBronze1"));
             silverText.setText(getResString("awardSilver1"));
 
-            goldText = findViewById(this.getResources().getIdentifier(String.valueOf(5200), "int", getPackageName())); 
+            goldText = findViewById(5200);
             setMargin(goldText, 40, 0, 40, 20);
             goldText.setTextSize(20);
             goldText.setText(getResString("awardGold0"));            
