@@ -71,10 +71,10 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
         getSupportActionBar().setCustomView(R.layout.layout_actionbar);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        View table = getSupportActionBar().getCustomView();
+        View actionBarLayout = getSupportActionBar().getCustomView();
 
-        btnInfo = table.findViewById(R.id.actionInfo);
-        btnBack = table.findViewById(R.id.actionBack);
+        btnInfo = actionBarLayout.findViewById(R.id.actionInfo);
+        btnBack = actionBarLayout.findViewById(R.id.actionBack);
         btnHistory = findViewById(R.id.actionHistory);
 
         btnBack.setOnClickListener(this);
@@ -442,12 +442,12 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
             // completion.
             String[] finishedExercise = txtFinished[i].split("#");
         
-            final Dialog DialogAward = new Dialog(this);
-            DialogAward.setContentView(R.layout.dialog_award);
+            final Dialog dialogAward = new Dialog(this);
+            dialogAward.setContentView(R.layout.dialog_award);
 
-            TextView diaHeadline = DialogAward.findViewById(R.id.awardExercise);
-            TextView diaDate = DialogAward.findViewById(R.id.awardDate);
-            TextView diaCategory = DialogAward.findViewById(R.id.awardCategory);
+            TextView diaHeadline = dialogAward.findViewById(R.id.awardExercise);
+            TextView diaDate = dialogAward.findViewById(R.id.awardDate);
+            TextView diaCategory = dialogAward.findViewById(R.id.awardCategory);
             
             diaHeadline.setText(finishedExercise[3]);
             diaDate.setText(finishedExercise[1]);
@@ -463,14 +463,14 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
 
-            Button btnOkay = DialogAward.findViewById(R.id.awardBack);
+            Button btnOkay = dialogAward.findViewById(R.id.awardBack);
             btnOkay.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
-                DialogAward.dismiss();
+                dialogAward.dismiss();
                 }
             });            
 
-            DialogAward.show();
+            dialogAward.show();
         
         }
     }
@@ -480,10 +480,10 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
     
         // The cast requires MarginLayoutParams. The LinearLayout.LayoutParams set in
         // createTextview qualify. Values are pixels, and a fixed vertical padding of 20 is added.
-        ViewGroup.MarginLayoutParams menu = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
-        menu.setMargins(left, top, right, bottom);
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+        params.setMargins(left, top, right, bottom);
         view.setPadding(0, 20, 0, 20);
-        view.setLayoutParams(menu);
+        view.setLayoutParams(params);
 
     }
 

@@ -86,13 +86,13 @@ public class CustomActivity extends AppCompatActivity {
         getSupportActionBar().setCustomView(R.layout.layout_actionbar);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        View table = getSupportActionBar().getCustomView();
+        View actionBarLayout = getSupportActionBar().getCustomView();
 
         linearWeb = findViewById(R.id.webFooter);
         linearWeb.setVisibility(View.VISIBLE);
 
-        Button btnInfo = table.findViewById(R.id.actionInfo);
-        Button btnBack = table.findViewById(R.id.actionBack);
+        Button btnInfo = actionBarLayout.findViewById(R.id.actionInfo);
+        Button btnBack = actionBarLayout.findViewById(R.id.actionBack);
 
         webSave = findViewById(R.id.buttonWeb);
         
@@ -209,14 +209,14 @@ public class CustomActivity extends AppCompatActivity {
 
 
             Random r = new Random();
-            // nextInt(22) yields 0 to 21, and rD is 1 to 3. Example: "tm_01_" with 2 looks up the
-            // drawable "tm_01_2".
-            int parentI = r.nextInt(22) + 0;
-            String parentN = imageName[parentI];
-            int rD = r.nextInt(3) + 1;
+            // nextInt(22) yields 0 to 21, and imageNumber is 1 to 3. Example: "tm_01_" with 2 looks up
+            // the drawable "tm_01_2".
+            int imageIndex = r.nextInt(22) + 0;
+            String strImageName = imageName[imageIndex];
+            int imageNumber = r.nextInt(3) + 1;
             
             int imageResource = this.getResources().getIdentifier
-                (parentN + rD, "drawable", this.getPackageName());
+                (strImageName + imageNumber, "drawable", this.getPackageName());
 
             imageView.setImageResource(imageResource);
 

@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity
 
             // Slots 0 to 2 receive the link counts of categories 3, 4 and 5. A failed fetch leaves
             // its slot at 0.
-            final int[] vwlsCount = new int[3];
+            final int[] linkCounts = new int[3];
 
             //First thread to fetch the exercise links of category 3
             Thread snThread = new Thread(new Runnable() {
@@ -146,12 +146,12 @@ public class MainActivity extends AppCompatActivity
                         Elements links = document.select("a[href]");
                         for (Element link : links)
                         {
-                            String texter = link.text();
-                            String atter = link.attr("href");
+                            String txtTitle = link.text();
+                            String txtUrl = link.attr("href");
                             // Everything after the first '=' of the href. For example,
                             // "show.php?code=abc" gives "abc", stored as "text#abc", the form
                             // HistoryActivity splits. Without '=', the whole href is kept.
-                            String whatever = atter.substring(atter.indexOf("=") + 1);
+                            String code = txtUrl.substring(txtUrl.indexOf("=") + 1);
                             String result = spGet.getString("sn"+x,"failure");
 
                             // Existing keys are never overwritten; new links only fill indexes not
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity
                             // contiguous from 0 as HistoryActivity expects.
                             if (result.equals("failure"))
                             {
-                                spEdit.edit().putString("sn"+x, texter + "#" + whatever).apply();
+                                spEdit.edit().putString("sn"+x, txtTitle + "#" + code).apply();
                                 x++;
                             }
                             else
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity
                                 x++;
                             }
                         }
-                        vwlsCount[0]=x;
+                        linkCounts[0]=x;
                     }
                     catch (IOException ignored)
                     {
@@ -204,13 +204,13 @@ public class MainActivity extends AppCompatActivity
                         Elements links = document.select("a[href]");
                         for (Element link : links)
                         {
-                            String texter = link.text();
-                            String atter = link.attr("href");
-                            String whatever = atter.substring(atter.indexOf("=") + 1);
+                            String txtTitle = link.text();
+                            String txtUrl = link.attr("href");
+                            String code = txtUrl.substring(txtUrl.indexOf("=") + 1);
                             String result = spGet.getString("mn"+x,"failure");
                             if (result.equals("failure"))
                             {
-                                spEdit.edit().putString("mn"+x, texter + "#" + whatever).apply();
+                                spEdit.edit().putString("mn"+x, txtTitle + "#" + code).apply();
                                 x++;
                             }
                             else
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity
                                 x++;
                             }
                         }
-                        vwlsCount[1]=x;
+                        linkCounts[1]=x;
                     }
                     catch (IOException ignored)
                     {
@@ -252,13 +252,13 @@ public class MainActivity extends AppCompatActivity
                         Elements links = document.select("a[href]");
                         for (Element link : links)
                         {
-                            String texter = link.text();
-                            String atter = link.attr("href");
-                            String whatever = atter.substring(atter.indexOf("=") + 1);
+                            String txtTitle = link.text();
+                            String txtUrl = link.attr("href");
+                            String code = txtUrl.substring(txtUrl.indexOf("=") + 1);
                             String result = spGet.getString("ln"+x,"failure");
                             if (result.equals("failure"))
                             {
-                                spEdit.edit().putString("ln"+x, texter + "#" + whatever).apply();
+                                spEdit.edit().putString("ln"+x, txtTitle + "#" + code).apply();
                                 x++;
                             }
                             else
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity
                                 x++;
                             }
                         }
-                        vwlsCount[2]=x;
+                        linkCounts[2]=x;
                     }
                     catch (IOException ignored)
                     {

@@ -29,7 +29,7 @@ import net.zalvitor.startapplication.utils.UtilitySystem;
  */
 public class MenuActivity extends AppCompatActivity implements View.OnClickListener {
 
-    Button btnExec, btnAward, btnSetup, btnExit, btnShort, btnNormal, btnLong, btnBack, btnInfo, btnImprint, btnSafety;
+    Button btnExec, btnAward, btnSetup, btnExit, btnShort, btnNormal, btnLong, btnBack, btnInfo, btnImprint, btnPrivacy;
     TextView shutDown;
     Intent intent;
     int height, width;
@@ -87,7 +87,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 150); setMargin(btnAward, 0, 0, 0,
                 150); setMargin(btnExit, 0, 150, 0,
                 0);
-        btnSafety = findViewById(R.id.menuPrivacy);  btnSafety.setOnClickListener(this);
+        btnPrivacy = findViewById(R.id.menuPrivacy);  btnPrivacy.setOnClickListener(this);
         btnImprint = findViewById(R.id.MenuImprint); btnImprint.setOnClickListener(this);
 
         intent = getIntent();

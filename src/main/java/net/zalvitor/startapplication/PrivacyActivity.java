@@ -29,13 +29,13 @@ public class PrivacyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //get actual language code
-        String prefs = getSharedPreferences("general_settings", Context.MODE_PRIVATE).getString("language", "");
+        String centaurLocale = getSharedPreferences("general_settings", Context.MODE_PRIVATE).getString("language", "");
 
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
         // The language is applied before setContentView so the layout's strings already use it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {conf.setLocale(new Locale(prefs));}else {conf.locale = new Locale(prefs);}
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {conf.setLocale(new Locale(centaurLocale));}else {conf.locale = new Locale(centaurLocale);}
         res.updateConfiguration(conf, dm);
 
         setContentView(R.layout.activity_privacy);
@@ -62,7 +62,7 @@ public class PrivacyActivity extends AppCompatActivity {
         String htmlUrl;
         // Only "de" gets the German page; every other value, including a missing setting, falls
         // back to English.
-        if (prefs.equals("de"))
+        if (centaurLocale.equals("de"))
             htmlUrl = "File:///android_asset/privacy-de.html";
         else
             htmlUrl = "File:///android_asset/privacy-en.html";

@@ -90,7 +90,7 @@ public class SetupActivity extends AppCompatActivity {
 		// checked.
 		prefs = getSharedPreferences("general_settings", Context.MODE_PRIVATE);
 		centaurLocale = prefs.getString("language", "en");
-		String centaurCentaur = prefs.getString("nickname", "");
+		String nickname = prefs.getString("nickname", "");
 		prefs.getString("exercises", "");
 		// Both prefs and spEdit point to the same "general_settings" file. prefs is used for
 		// reading and spEdit for writing.
@@ -115,7 +115,7 @@ public class SetupActivity extends AppCompatActivity {
 		clearExercises = findViewById(R.id.clearExercises);
 		
 		//Set default values
-	    nicknameCentaur.setText(centaurCentaur);	
+	    nicknameCentaur.setText(nickname);	
 	    //Set language
 	    if (centaurLocale.equals("en")) {
 	    	// These checks run before the group listener is attached, so restoring the stored

@@ -203,9 +203,9 @@ public class WebActivity extends AppCompatActivity {
 				        getIntent();
 				        // With no history left, the menu opens at the page position this activity
 				        // was started with.
-				        Intent startIntent8 = new Intent(WebActivity.this, MenuActivity.class);
-				        startIntent8.putExtra("page", item);
-				    	startActivity(startIntent8);
+				        Intent startIntentMenu = new Intent(WebActivity.this, MenuActivity.class);
+				        startIntentMenu.putExtra("page", item);
+				    	startActivity(startIntentMenu);
 				    	finish();
 				    }
 			}
@@ -274,17 +274,17 @@ public class WebActivity extends AppCompatActivity {
     String strName = UtilitySystem.getExercise(level);
     prefs = getSharedPreferences("general_settings", Context.MODE_PRIVATE);
 	for (int intCount = 0; intCount < txtUrl.length; intCount++){
-        String strResult = strName + intCount;
+        String strSharedpref = strName + intCount;
         // An entry is taken when its first '#' lies before index 10 and another '#' lies at or past
         // index 20, as in a done entry. The id is the text after that '#'.
-        String str_czDate = prefs.getString(strResult, "");
+        String strEntry = prefs.getString(strSharedpref, "");
         //To set the ids in the URL we only extract the id from the stored strings
-        if (str_czDate.indexOf("#")<10 && str_czDate.indexOf("#", 20) > -1)
+        if (strEntry.indexOf("#")<10 && strEntry.indexOf("#", 20) > -1)
         	if (result.equals("&complete=")) {
-                result = result + str_czDate.substring(str_czDate.indexOf("#", 20)+1);
+                result = result + strEntry.substring(strEntry.indexOf("#", 20)+1);
         	}
         	else {
-                result = result + ","+str_czDate.substring(str_czDate.indexOf("#", 20)+1);        		
+                result = result + ","+strEntry.substring(strEntry.indexOf("#", 20)+1);        		
         	}       
     }
 	
@@ -314,7 +314,7 @@ public class WebActivity extends AppCompatActivity {
     	Animation aniFadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 		
 		//Message with the users nickname
-		String centaurCentaur = getSharedPreferences("general_settings", Context.MODE_PRIVATE).getString("nickname", "");
+		String nickname = getSharedPreferences("general_settings", Context.MODE_PRIVATE).getString("nickname", "");
 		String msgMessage;
 
 		//German uses its own message
@@ -325,7 +325,7 @@ public class WebActivity extends AppCompatActivity {
 		}
 		
 		// "##" is replaced by a space and the nickname; with no nickname only the space remains.
-		msgMessage = msgMessage.replace("##", " "+centaurCentaur);
+		msgMessage = msgMessage.replace("##", " "+nickname);
 			imageText.setText(msgMessage);
 			aniFadeIn.setAnimationListener(new Animation.AnimationListener() {
 				@Override
@@ -363,9 +363,9 @@ public class WebActivity extends AppCompatActivity {
 		imageView.startAnimation(set); 
     }
     
-    private String getResString(String img){		
+    private String getResString(String name){		
     	String newText;
-    	    int resID = getResources().getIdentifier(img, "string", 
+    	    int resID = getResources().getIdentifier(name, "string", 
     	      getPackageName());
     	    // getIdentifier returns 0 for an unknown name, and getString(0) then throws
     	    // Resources.NotFoundException.
