@@ -332,11 +332,6 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
         LinearLayout lyDyn = new LinearLayout(this);
 
         lyDyn.setGravity(Gravity.CENTER_HORIZONTAL);
-        
-        LinearLayout.LayoutParams mp = 
-             new LinearLayout.LayoutParams
-            (LinearLayout.LayoutParams.MATCH_PARENT
-            , LinearLayout.LayoutParams.WRAP_CONTENT);
 
         lyDyn.setId(number);
         

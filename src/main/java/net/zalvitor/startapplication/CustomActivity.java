@@ -102,7 +102,7 @@ public class CustomActivity extends AppCompatActivity {
                 
                 // Back steps through the WebView history first. It returns to HistoryActivity only
                 // when there is no page to go back to.
-                if(webview.canGoBack() == true){
+                if(webview.canGoBack()){
                     webview.goBack();
                 }else {
                   Intent intent = new Intent(CustomActivity.this, HistoryActivity.class);
@@ -131,10 +131,6 @@ public class CustomActivity extends AppCompatActivity {
                 SharedPreferences prefs = getSharedPreferences 
                     ("general_settings", Context.MODE_PRIVATE);
 
-                // prefs and temp refer to the same preferences file.
-                SharedPreferences temp = getSharedPreferences 
-                    ("general_settings", Context.MODE_PRIVATE);
-
                 // Unset counter reads as -1, so the first save writes convertInt(0).
                 int nummer = prefs.getInt("number", -1);
                 // CustomAdapter detects finished entries by ".20" in this date format.
@@ -157,10 +153,10 @@ public class CustomActivity extends AppCompatActivity {
                 // The stored value becomes "counter#date#level#previous value". AwardActivity
                 // splits it on "#" and shows the previous value as the headline.
                 String txtURL = prefs.getString(txtKey, "");
-                temp.edit().putString(txtKey, UtilitySystem.convertInt(nummer + 1) + "#" + datum + "#" + 
+                prefs.edit().putString(txtKey, UtilitySystem.convertInt(nummer + 1) + "#" + datum + "#" + 
                     level + "#" + txtURL).commit();
                 // Each commit writes synchronously before HistoryActivity starts.
-                temp.edit().putInt("number", nummer + 1).commit();
+                prefs.edit().putInt("number", nummer + 1).commit();
 
                 Intent intent = new Intent(CustomActivity.this, HistoryActivity.class);    
                 startActivity(intent);
@@ -211,7 +207,7 @@ public class CustomActivity extends AppCompatActivity {
             Random r = new Random();
             // nextInt(22) yields 0 to 21, and imageNumber is 1 to 3. Example: "tm_01_" with 2 looks up
             // the drawable "tm_01_2".
-            int imageIndex = r.nextInt(22) + 0;
+            int imageIndex = r.nextInt(22);
             String strImageName = imageName[imageIndex];
             int imageNumber = r.nextInt(3) + 1;
             

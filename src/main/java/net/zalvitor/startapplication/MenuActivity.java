@@ -59,9 +59,8 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         btnNormal = findViewById(R.id.menuNormal);     btnNormal.setOnClickListener(this);
         btnLong = findViewById(R.id.menuLong);         btnLong.setOnClickListener(this);
 
-        setMargin(btnShort, 0, 0, 0,
-                150); setMargin(btnNormal, 0, 0, 0,
-                150);
+        setMargin(btnShort, 0, 0, 0, 150);
+        setMargin(btnNormal, 0, 0, 0, 150);
 
         // Create Action Bar
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -83,10 +82,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         btnSetup = findViewById(R.id.MenuSetup);       btnSetup.setOnClickListener(this);
         btnExit = findViewById(R.id.menuExit);         btnExit.setOnClickListener(this);
 
-        setMargin(btnExec, 0, 0, 0,
-                150); setMargin(btnAward, 0, 0, 0,
-                150); setMargin(btnExit, 0, 150, 0,
-                0);
+        setMargin(btnExec, 0, 0, 0, 150);
+        setMargin(btnAward, 0, 0, 0, 150);
+        setMargin(btnExit, 0, 150, 0, 0);
         btnPrivacy = findViewById(R.id.menuPrivacy);  btnPrivacy.setOnClickListener(this);
         btnImprint = findViewById(R.id.MenuImprint); btnImprint.setOnClickListener(this);
 

@@ -91,7 +91,6 @@ public class SetupActivity extends AppCompatActivity {
 		prefs = getSharedPreferences("general_settings", Context.MODE_PRIVATE);
 		centaurLocale = prefs.getString("language", "en");
 		String nickname = prefs.getString("nickname", "");
-		prefs.getString("exercises", "");
 		// Both prefs and spEdit point to the same "general_settings" file. prefs is used for
 		// reading and spEdit for writing.
 		spEdit = getSharedPreferences("general_settings", Context.MODE_PRIVATE);

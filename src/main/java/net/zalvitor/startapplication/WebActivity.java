@@ -200,7 +200,6 @@ public class WebActivity extends AppCompatActivity {
 				    	linearWeb.setVisibility(View.GONE);
 						setAnimation();
 				    } else {
-				        getIntent();
 				        // With no history left, the menu opens at the page position this activity
 				        // was started with.
 				        Intent startIntentMenu = new Intent(WebActivity.this, MenuActivity.class);
@@ -307,7 +306,7 @@ public class WebActivity extends AppCompatActivity {
     	int id = rnd.nextInt(22);
         String strImageName = imageName[id];
 
-    	int rnd2 = rnd.nextInt(3 - 1 + 1) + 1;
+    	int rnd2 = rnd.nextInt(3) + 1;
     	int resID = getResources().getIdentifier(strImageName+rnd2 , "drawable", getPackageName());
     	imageView.setImageResource(resID);
     	Animation aniFadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);

@@ -71,7 +71,7 @@ public class WebViewClientImpl extends WebViewClient{
 	  // The query is cut off before the PDF test, so "file.pdf?x=1" still counts.
 	  url = url.substring(0, url.indexOf("?"));
   }    
-	  if(url.endsWith("pdf")== true){
+	  if(url.endsWith("pdf")){
 	  	try {      
 	  		Uri path = Uri.parse(url);
 	  		Intent intent = new Intent(Intent.ACTION_VIEW, path);
@@ -107,7 +107,7 @@ public class WebViewClientImpl extends WebViewClient{
 	 */	 
 	private void setImage(int index){   	
 		Random rnd = new Random();
-	    int rnd2 = rnd.nextInt(3 - 1 + 1) + 1;
+	    int rnd2 = rnd.nextInt(3) + 1;
 		String strImageName;
 		// index is the entry's position in WebActivity.txtUrl. The German list has 23 names and
 		// the English list 24, so any higher position throws.
