@@ -20,6 +20,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.zalvitor.startapplication.utils.UtilitySystem;
+
 /**
  * Shows each finished exercise as an award button, grouped into four tiers (iron, bronze, silver,
  * gold) with four buttons per row. Each tier is built only once the tiers before it are full.
@@ -363,9 +365,8 @@ public class AwardActivity extends AppCompatActivity implements View.OnClickList
                     number = number + i;
                     break;
                 } else {
-                    // Keeps values whose first "#" is before position 10 and that have a "#" at or
-                    // past position 20, as done entries do.
-                    if (txtFin.indexOf("#") < 10 && txtFin.indexOf("#", 20) > -1) {
+                    // Keeps the done entries.
+                    if (UtilitySystem.isExerciseDone(txtFin)) {
                         finished.add(txtFin);                   
                     }
                 }

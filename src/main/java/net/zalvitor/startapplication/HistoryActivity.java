@@ -17,6 +17,8 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.zalvitor.startapplication.utils.UtilitySystem;
+
 /**
  * Lists stored exercise links from the sn, mn and ln preference keys. Tapping an entry opens it in
  * CustomActivity.
@@ -38,10 +40,9 @@ public class HistoryActivity extends AppCompatActivity
 
         for (int i=0; i<originalList.length; i++)
         {
-            // Done entries have their first '#' before index 10 and another at or past index 20.
-            // Entries here need at least four '#'-separated fields: field 1 becomes the finished
+            // Done entries have at least four '#'-separated fields: field 1 becomes the finished
             // value and field 3 the exercise.
-            if (originalList[i].indexOf("#")<10 && originalList[i].indexOf("#", 20) > -1)
+            if (UtilitySystem.isExerciseDone(originalList[i]))
             {
                 String[] splitter = originalList[i].split("#");
                 finishedList[i] = splitter[1];

@@ -132,10 +132,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         for (i = 0; i < 128; i++) {
             ex = prefs.getString(category + i, "failure");
             if (ex.equals("failure")) break;
-            // Only values whose first "#" lies before index 10 and that have a "#" at or beyond
-            // index 20 count, as done entries do. The text after that "#" is appended, comma
-            // separated.
-            if (ex.indexOf("#") < 10 && ex.indexOf("#", 20) > -1) {
+            // Only done entries count. The text after their "#" at or beyond index 20 is appended,
+            // comma separated.
+            if (UtilitySystem.isExerciseDone(ex)) {
                 start = ex.indexOf("#", 20);
                 ex = ex.substring(start+1);
                 if (doneExercises.equals("&complete=") ) doneExercises += ex;

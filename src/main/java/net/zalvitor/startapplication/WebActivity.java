@@ -274,11 +274,10 @@ public class WebActivity extends AppCompatActivity {
     prefs = getSharedPreferences("general_settings", Context.MODE_PRIVATE);
 	for (int intCount = 0; intCount < txtUrl.length; intCount++){
         String strSharedpref = strName + intCount;
-        // An entry is taken when its first '#' lies before index 10 and another '#' lies at or past
-        // index 20, as in a done entry. The id is the text after that '#'.
+        // Only done entries are taken. The id is the text after their '#' at or past index 20.
         String strEntry = prefs.getString(strSharedpref, "");
         //To set the ids in the URL we only extract the id from the stored strings
-        if (strEntry.indexOf("#")<10 && strEntry.indexOf("#", 20) > -1)
+        if (UtilitySystem.isExerciseDone(strEntry))
         	if (result.equals("&complete=")) {
                 result = result + strEntry.substring(strEntry.indexOf("#", 20)+1);
         	}

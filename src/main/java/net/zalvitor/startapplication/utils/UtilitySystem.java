@@ -57,6 +57,18 @@ public class UtilitySystem {
     }
 
     /**
+     * Whether a stored exercise entry is marked done.
+     * @param entry String: stored value of an exercise key
+     * @return boolean
+     */
+    public static boolean isExerciseDone(final String entry) {
+        // A done entry reads "counter#dd.MM.yyyy#level#title#code": its first '#' lies before
+        // index 10 and another '#' at or past index 20. A not-done "title#code" fails the second
+        // test even when its title is short.
+        return entry.indexOf("#") < 10 && entry.indexOf("#", 20) > -1;
+    }
+
+    /**
      * Get exercise name by id.
      * @param idExercise integer: exercise's id
      * @return String exercise's name
