@@ -205,8 +205,8 @@ public class CustomActivity extends AppCompatActivity {
 
 
             Random r = new Random();
-            // nextInt(22) yields 0 to 21, and imageNumber is 1 to 3. Example: "tm_01_" with 2 looks up
-            // the drawable "tm_01_2".
+            // nextInt(22) yields 0 to 21, and imageNumber is 1 to 3. Example: "tm_01_" with 2 looks
+            // up the drawable "tm_01_2".
             int imageIndex = r.nextInt(22);
             String strImageName = imageName[imageIndex];
             int imageNumber = r.nextInt(3) + 1;
